@@ -32,10 +32,10 @@ class CBTabela_DR_SNCFixed extends CBTabela {
 		cols[0].disable_row_calc=true;
 		cols[1].disable_row_calc=true;
 		((CHTabQuadro)handler).start_rows();
-		((CHTabQuadro)handler).row_editable[15]=false;
-		((CHTabQuadro)handler).row_editable[18]=false;
-		((CHTabQuadro)handler).row_editable[21]=false;
+		((CHTabQuadro)handler).row_editable[20]=false;
 		((CHTabQuadro)handler).row_editable[23]=false;
+		((CHTabQuadro)handler).row_editable[26]=false;
+		((CHTabQuadro)handler).row_editable[28]=false;
 		
 		keyCol=0;
 		((String[])dados.elementAt(0))[0]="s01";
@@ -100,10 +100,10 @@ class CBTabela_DR_SNCFixed extends CBTabela {
 		((String[])dados.elementAt(28))[1]=" Resultado líquido do período";
 		((String[])dados.elementAt(29))[1]=" Resultado das atividades descontinuadas (líquido de impostos) incluído no resultado líquido do período";
 
-		((CHTabQuadro)handler).row_autocalc[15]="$soma(+0,+1,+2,+3,+4,-5,-6,-7,+8,+9,+10,+11,+12,+13,-14)";
-		((CHTabQuadro)handler).row_autocalc[18]="$soma(+15,+16,+17)";
-		((CHTabQuadro)handler).row_autocalc[21]="$soma(+18,+19,-20)";
-		((CHTabQuadro)handler).row_autocalc[23]="$soma(+21,+22)";
+		((CHTabQuadro)handler).row_autocalc[20]="$soma(+0,+1,+2,+3,+4,-5,-6,-7,+8,+9,+10,+11,+12,+13,+14,-17)";
+		((CHTabQuadro)handler).row_autocalc[23]="$soma(+20,+21,+22)";
+		((CHTabQuadro)handler).row_autocalc[26]="$soma(+23,+24,-25)";
+		((CHTabQuadro)handler).row_autocalc[28]="$soma(+26,+27)";
 
 		
 		}

@@ -115,7 +115,7 @@ public String getPagina() {return "PTrabalho";}
 	
 	void upd_cond_acesso(String colname)
 	{
-		if (!CBData.CondAcesso.started || !CBData.CondAcesso.valor_oferta_nac)
+		if (!CBData.CondAcesso.started || !CBData.CondAcesso.valor_oferta_nac || tab_index>0)
 			return;
 		double tt = getSum(colname);
 		if (colname.equals("val_pre"))

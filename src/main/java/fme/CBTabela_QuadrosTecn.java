@@ -3,7 +3,7 @@ package fme;
 class CBTabela_QuadrosTecn extends CBTabela
 {
 	@Override
-	public String getPagina(){ return "QuadrosTecn"; }
+	public String getPagina(){ return "QuadrosTecn_2"; }
 	
 	public SteppedComboBox cboEstabs = null;
 	public SteppedComboBox cboEmpresas = null;

@@ -1,0 +1,18 @@
+package fme;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class Frame_PTrabalho_jButton_PTrabalhoDel_mouseAdapter extends MouseAdapter
+{
+	Frame_PTrabalho adaptee;
+
+	Frame_PTrabalho_jButton_PTrabalhoDel_mouseAdapter(Frame_PTrabalho adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+	public void mouseClicked(MouseEvent e)
+	{
+		adaptee.jButton_PTrabalhoDel_mouseClicked(e);
+	}
+}
