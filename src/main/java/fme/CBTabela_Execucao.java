@@ -133,7 +133,7 @@ class CBTabela_Execucao extends CBTabela {
 		else {
 			String dt_inicio=CBData.DadosProjecto.getByName("dt_inicio").v;
 			String dt_fim=CBData.DadosProjecto.getByName("dt_fim").v;
-			if (!dt_inicio.equals("") && !dt_fim.equals("")) {
+			if (!dt_inicio.equals("") && !dt_fim.equals("") && !CBData.DadosProjecto.getByName("dt_inicio_exec").isEmpty()) {
 				Date data_fim=CFLib.VLD_DATA.parse_date(dt_fim);
 				Calendar cal=Calendar.getInstance();
 				cal.setTime(data_fim);

@@ -8,9 +8,9 @@ class CFLib
 	static final CFType VLD_EMAIL = new CFType('E');
 	static final CFType VLD_INT = new CFType('I', true, Double.MAX_VALUE);
 	static final CFType VLD_NUM_0 = new CFType('N', false, Double.MAX_VALUE);
-	static final CFType VLD_PERC = new CFType('V', false, 100);
+	static final CFType VLD_PERC = new CFType('V', false, 100, false);
 	static final CFType VLD_PERC_0 = new CFType('V', false, 100);
-	static final CFType VLD_VALOR = new CFType('V', false, Double.MAX_VALUE);
+	static final CFType VLD_VALOR = new CFType('V', false, Double.MAX_VALUE, false);
 	static final CFType VLD_VALOR_0 = new CFType('V', false, Double.MAX_VALUE);
 	static final CFType VLD_VALOR_S = new CFType('V', true, Double.MAX_VALUE);
 }

@@ -8,6 +8,7 @@ class CFType
 	char kind;
 	boolean signed;
 	double max = Double.MAX_VALUE;
+	boolean zero = true;
 
 	CFType(char kind) {
 		this.kind = kind;
@@ -19,8 +20,14 @@ class CFType
 		this.max = max;
 	}
 
+	// zero false: 0 mostrado vazio
+	CFType(char kind, boolean signed, double max, boolean zero) {
+		this(kind, signed, max);
+		this.zero = zero;
+	}
+
 	String format(String plain) {
-		if (plain.length() == 0) return "";
+		if (plain.length() == 0 || !zero && _lib.to_double(plain) == 0) return "";
 		if (kind == 'V') return _lib.to_format(_lib.to_double(plain));
 		if (kind == 'N') return new DecimalFormat("#,##0", _lib.pt).format(_lib.to_double(plain));
 		return plain;
