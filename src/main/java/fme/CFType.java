@@ -14,15 +14,11 @@ class CFType
 		this.kind = kind;
 	}
 
-	CFType(char kind, boolean signed, double max) {
+	// zero false: 0 mostrado vazio
+	CFType(char kind, boolean signed, double max, boolean zero) {
 		this.kind = kind;
 		this.signed = signed;
 		this.max = max;
-	}
-
-	// zero false: 0 mostrado vazio
-	CFType(char kind, boolean signed, double max, boolean zero) {
-		this(kind, signed, max);
 		this.zero = zero;
 	}
 

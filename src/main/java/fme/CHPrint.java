@@ -72,7 +72,7 @@ class CHPrint
 		try {
 			job.print();
 		} catch (PrinterException e) {
-			JOptionPane.showMessageDialog(null, "Erro na impressão: " + e.getMessage(), "Imprimir", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, "Erro na impressão: " + e, "Imprimir", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
