@@ -166,6 +166,7 @@ class CBTabela_ListaCoop extends CBTabela
 		super.on_ins_row();
 		add_empresa(r);
 		upd_indices();
+		mover_empresas(r, 1);
 	}
 
 	@Override
@@ -175,6 +176,7 @@ class CBTabela_ListaCoop extends CBTabela
 		if (!super.on_del_row()) return false;
 		del_empresa(r);
 		upd_indices();
+		mover_empresas(r, -1);
 		return true;
 	}
 
@@ -183,8 +185,28 @@ class CBTabela_ListaCoop extends CBTabela
 	{
 		super.Clear();
 		for (int r = Lista_Promotor.size() - 1; r >= 0; r--)
+		{
 			del_empresa(r);
+			mover_empresas(r, -1);
+		}
 		upd_indices();
+	}
+
+	/* as linhas dos quadros 12 e 13 seguem a sua empresa, inserida (d = 1) ou apagada (d = -1) na linha r;
+	   as da empresa apagada ficam sem empresa, como quando o utilizador a limpa */
+	void mover_empresas(int r, int d)
+	{
+		CBTabela[] t = { CBData.QInv, CBData.QuadrosTecn };
+		for (int k = 0; k < t.length; k++)
+			for (int i = 0; t[k].started && i < t[k].dados.size(); i++)
+			{
+				String e = t[k].getColValue("empresa", i);
+				int n = e.length() > 0 ? Integer.parseInt(e.substring(0, e.indexOf("-") - 1)) : 0;
+				if (n <= r) continue;
+				e = d < 0 && n == r + 1 ? "" : (n + d) + " - " + getColValue("nome", n + d - 1);
+				t[k].setColValue("empresa", i, e);
+				if (e.length() == 0) t[k].on_update("empresa", i, e);
+			}
 	}
 
 	/* cada linha é uma empresa, mesmo sem dados: é sempre gravada */

@@ -114,7 +114,11 @@ public class Frame_QInv extends JInternalFrame implements Pagina_Base
 			jButton_QInvDel.addMouseListener(new java.awt.event.MouseAdapter() {
 				public void mouseClicked(java.awt.event.MouseEvent e)
 				{
-					if (CBData.QInv.on_del_row()) CBData.QInv.on_update("elegivel", 0, "");
+					if (!CBData.QInv.on_del_row()) return;
+					CBData.QInv.on_update("elegivel", 0, "");
+					CBData.PromLocal.upd_interv_proj(0);
+					for (int k = 0; k < CBData.ListaCoop.Lista_PromLocal.size(); k++)
+						((CBTabela_PromLocal) CBData.ListaCoop.Lista_PromLocal.elementAt(k)).upd_interv_proj(k + 1);
 				}
 			});
 			jButton_QInvDel.setToolTipText("Apagar Linha");

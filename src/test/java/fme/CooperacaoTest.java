@@ -107,5 +107,26 @@ public class CooperacaoTest extends FmeTest
 		assertTrue(SwingUtilities.isDescendingFrom(d.IdProm_3.getJCheckBox_Micro(), tabs.getComponentAt(2)));
 		CTabelas.EstabsF1.set_filter(3, "3");
 		assertEquals("0805", CTabelas.EstabsF1.lookup(0, "1", 2));
+
+		// apagar a empresa A (2) que uma linha do 13 usa: as linhas seguem a sua empresa e o ficheiro volta a abrir
+		assertEquals("3 - B", q.getColValue("empresa", 0));
+		CBTabela_QuadrosTecn t = CBData.QuadrosTecn;
+		celula(t, "empresa", 0, "2 - A");
+		celula(t, "empresa", 1, "3 - B");
+		l.handler.j.setRowSelectionInterval(1, 1);
+		clicar(botao(p.getContentPane(), "Apagar Linha"));
+		assertEquals("2 - B;;2 - B", q.getColValue("empresa", 0) + ";" + t.getColValue("empresa", 0) + ";" + t.getColValue("empresa", 1));
+		frame.save(f);
+		assertTrue(frame.open(f));
+		assertEquals(2, tabs.getTabCount());
+		assertEquals("2 - B;1;0805", q.getColValue("empresa", 0) + ";" + q.getColValue("estab", 0) + ";" + q.getColValue("concelho", 0));
+		assertEquals("2 - B", t.getColValue("empresa", 0));	// a linha sem dados não é gravada
+
+		// apagar a linha do 12 tira o visto do estabelecimento
+		pl = (CBTabela_PromLocal) l.Lista_PromLocal.get(1);
+		assertEquals("1", pl.getColValue("interv_proj", 0));
+		q.handler.j.setRowSelectionInterval(0, 0);
+		clicar(botao(fmeFrame.Paginas.getPage("QInv").getContentPane(), "Apagar Linha"));
+		assertEquals("", pl.getColValue("interv_proj", 0));
 	}
 }
