@@ -28,8 +28,9 @@ public class ServicoSubmissao
 			String r;
 			try {
 				if (!t.getRequestMethod().equals("POST")) throw new Exception("só POST");
-				Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-						.parse(new ByteArrayInputStream(b)).getDocumentElement();
+				DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+				dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				Element root = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(b)).getDocumentElement();
 				if (!root.getTagName().equals("fme") || !root.hasAttribute("versao")) throw new Exception("não é um formulário fme");
 				r = "FME-" + HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(b)).substring(0, 12).toUpperCase();
 				Files.write(pasta.resolve(r + ".xml"), b);

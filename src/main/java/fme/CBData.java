@@ -136,7 +136,9 @@ class CBData
 	{
 		Element root;
 		try {
-			root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f).getDocumentElement();
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			root = dbf.newDocumentBuilder().parse(f).getDocumentElement();
 		} catch (Exception e) {
 			return false;
 		}

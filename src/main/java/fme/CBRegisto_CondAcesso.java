@@ -79,7 +79,7 @@ class CBRegisto_CondAcesso extends CBRegisto
             String cae = getByName("cae").v;
             boolean enq = false;
             
-            if (cae.length() == 0) {
+            if (cae.length() < 4) {
                 enq = false;
             } else if (cae.matches("90040|91041|91042|93210|93110|93192|93292|93293|93294|96040")) {
                 enq = true;
@@ -258,7 +258,7 @@ class CBRegisto_CondAcesso extends CBRegisto
                 P07.jLabel_PTrab_1.setText("(1) em 31 de dezembro de "+(ano-1));
                 P07.jLabel_PTrab_2.setText("(2) em 31 de dezembro de "+ano);
             } else {
-                P07.jLabel_PTrab_1.setText("(1) em 31 de dezembro de Ano Refª-1" +(ano-1));
+                P07.jLabel_PTrab_1.setText("(1) em 31 de dezembro de Ano Refª-1");
                 P07.jLabel_PTrab_2.setText("(2) em 31 de dezembro de Ano Refª");
             }
         }

@@ -70,6 +70,7 @@ public class Frame_PropIndustrial extends JInternalFrame implements Pagina_Base
 	{
 		jLabel_P01.setVisible(false);
 		jLabel_QREN.setVisible(false);
+		up_component(jPanel_Accoes, 40);
 		up_component(jPanel_PropIndustrial, 40);
 	}
 	

@@ -198,16 +198,22 @@ public class fmeFrame extends JFrame
 			return null;
 		}
 		HttpURLConnection c = (HttpURLConnection) new URL((String) CParseConfig.hconfig.get("url_envio")).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/xml");
-		c.getOutputStream().write(CBData.xml().getBytes(StandardCharsets.UTF_8));
-		c.getOutputStream().close();
-		if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			InputStream es = c.getErrorStream();
-			throw new IOException("HTTP " + c.getResponseCode() + (es == null ? "" : ": " + new String(es.readAllBytes(), StandardCharsets.UTF_8)));
+		c.setConnectTimeout(10000);
+		c.setReadTimeout(30000);
+		try {
+			c.setRequestMethod("POST");
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/xml");
+			c.getOutputStream().write(CBData.xml().getBytes(StandardCharsets.UTF_8));
+			c.getOutputStream().close();
+			if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				InputStream es = c.getErrorStream();
+				throw new IOException("HTTP " + c.getResponseCode() + (es == null ? "" : ": " + new String(es.readAllBytes(), StandardCharsets.UTF_8)));
+			}
+			return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+		} finally {
+			c.disconnect();
 		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
 	}
 
 	//-----------------------

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 
 import org.junit.BeforeClass;
@@ -21,7 +22,7 @@ public class EnviarTest extends FmeTest
 		FmeTest.arrancar();
 	}
 
-	@Test
+	@Test(timeout = 120000)
 	public void enviar_so_o_formulario_valido_e_o_servico_guarda_o_xml() throws Exception
 	{
 		File dir = Files.createTempDirectory("fme").toFile();
@@ -65,6 +66,14 @@ public class EnviarTest extends FmeTest
 			m = dialogo(() -> fmeFrame.jMenuAccoes_Enviar.doClick());
 			assertTrue(m, m.startsWith("Não foi possível enviar a candidatura:\nHTTP 404"));
 			assertEquals(1, dir.list().length);
+
+			// o serviço não responde: erro ao fim do tempo de espera
+			try (ServerSocket mudo = new ServerSocket(0)) {
+				CParseConfig.hconfig.put("url_envio", "http://localhost:" + mudo.getLocalPort() + "/candidatura");
+				frame.enviar();
+				fail();
+			} catch (SocketTimeoutException e) {
+			}
 		} finally {
 			CParseConfig.hconfig.put("url_envio", url);
 			s.destroy();

@@ -88,8 +88,9 @@ public class FicheiroTest extends FmeTest
 	public void abrir_le_versao_corre_after_open_e_recusa_o_que_nao_e_formulario() throws Exception
 	{
 		File f = tmp("<fme versao=\"0.9\"><Major><detem>1</detem><forma_ind>x</forma_ind></Major>"
-				+ "<Inv><linha><empresa>0 - A</empresa><estab>7</estab></linha></Inv></fme>");
+				+ "<Inv><linha><empresa>0 - A</empresa><estab>7</estab></linha></Inv><CondAcesso><cae>62</cae></CondAcesso></fme>");
 		assertTrue(frame.open(f));
+		assertEquals("Não enquadrável", CBData.CondAcesso.P07.jLabel_NotaCaeProj.getText());	// CAE curta
 		assertEquals("0.9", CBData.vs_old);
 		assertFalse(CBData.reading_xml);
 		assertEquals("", CBData.QInv.getColValue("estab", 0));	// estabelecimento inexistente, só ao ler
