@@ -54,11 +54,11 @@ public abstract class FmeTest
 	/**
 	 * corre r e fecha o diálogo que ele abrir (JOptionPane); devolve o texto da mensagem ou null se nenhum abriu
 	 */
-	static String dialogo(Runnable r) throws InterruptedException
+	static String dialogo(Runnable r) throws Exception
 	{
 		String[] msg = { null };
 		Thread t = new Thread(() -> {
-			for (int i = 0; i < 100 && msg[0] == null; i++) {
+			while (msg[0] == null) {
 				for (Window w : Window.getWindows())
 					if (w instanceof JDialog && w.isShowing()) {
 						JOptionPane p = (JOptionPane) find((JDialog) w, JOptionPane.class);
@@ -74,7 +74,7 @@ public abstract class FmeTest
 			}
 		});
 		t.start();
-		r.run();	// um diálogo modal bloqueia aqui até ser fechado
+		SwingUtilities.invokeAndWait(r);	// como os menus, na thread dos eventos; um diálogo modal bloqueia aqui até ser fechado
 		t.interrupt();
 		t.join();
 		return msg[0];
