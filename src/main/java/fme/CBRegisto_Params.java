@@ -19,10 +19,10 @@ class CBRegisto_Params extends CBRegisto
 	 * ef_colectiva "3": tabela EECProvere; caso contrário EEC
 	 */
 	String tab_name_eec=
-			((String)CParseConfig.hconfig.get("ef_colectiva")).equals("3")?
+			CParseConfig.hconfig.get("ef_colectiva").equals("3")?
 			"EECProvere":
 			"EEC";
-	CTabela tab_eec=((String)CParseConfig.hconfig.get("ef_colectiva")).equals("3")?
+	CTabela tab_eec=CParseConfig.hconfig.get("ef_colectiva").equals("3")?
 			CTabelas.EECProvere:
 			CTabelas.EEC;
 
@@ -44,7 +44,7 @@ class CBRegisto_Params extends CBRegisto
 									  tab_name_eec,
 				P.getJComboBox_Estrategia(), 
 						this,
-						((String)CParseConfig.hconfig.get("ef_colectiva")).equals("3")
+						CParseConfig.hconfig.get("ef_colectiva").equals("3")
 		));
 		Campos.add(new CHCampo_TextArea("fundamento",P.getJTextArea_Fundam(),this));
 		
@@ -84,8 +84,8 @@ class CBRegisto_Params extends CBRegisto
 				String eec="Enquadramento em Estratégias de Eficiência Coletiva";
 				String eec1=eec;
 	
-		if (((String)CParseConfig.hconfig.get("ef_colectiva")).equals("1") || 
-		    ((String)CParseConfig.hconfig.get("ef_colectiva")).equals("3") )
+		if (CParseConfig.hconfig.get("ef_colectiva").equals("1") || 
+		    CParseConfig.hconfig.get("ef_colectiva").equals("3") )
 			
 		{
 			if (getByName("ef_colectiva").isEmpty())
@@ -118,8 +118,8 @@ class CBRegisto_Params extends CBRegisto
 
 	void init() {
 		if (CParseConfig.hconfig.get("empreend_feminino")!=null &&
-			((String)CParseConfig.hconfig.get("empreend_feminino")).equals("1")  ||
-			((String)CParseConfig.hconfig.get("reg_estrategico")).equals("1"))
+			CParseConfig.hconfig.get("empreend_feminino").equals("1")  ||
+			CParseConfig.hconfig.get("reg_estrategico").equals("1"))
 			return;
 		Date d = new Date();
 		  int ano=d.getYear()+1900;
@@ -143,12 +143,12 @@ class CBRegisto_Params extends CBRegisto
 	}
 
 	void after_open(){
-		if (CParseConfig.hconfig.get("mobi_e")!=null && ((String)CParseConfig.hconfig.get("mobi_e")).equals("1")  )
+		if (CParseConfig.hconfig.get("mobi_e")!=null && CParseConfig.hconfig.get("mobi_e").equals("1")  )
 		{
 			getByName("ef_colectiva").setStringValue("1");
 			getByName("eec").setStringValue("13");
 		}
-		if(((String)CParseConfig.hconfig.get("ef_colectiva")).equals("3"))
+		if(CParseConfig.hconfig.get("ef_colectiva").equals("3"))
 			getByName("ef_colectiva").setStringValue("1");
 
 	}

@@ -26,7 +26,7 @@ public String getPagina() {return "Proj_1";}
 	{
 		if (tag.equals("cae"))
 		{
-			if (CBData.vs_old.compareTo("1.05 de 2007-12-21")<=0 && ((String)CParseConfig.hconfig.get("reg_especial")).equals("1") && CBData.reading_xml)
+			if (CBData.vs_old.compareTo("1.05 de 2007-12-21")<=0 && CParseConfig.hconfig.get("reg_especial").equals("1") && CBData.reading_xml)
 				setColValue("cae", row,v="");
 			String design = "";
 			if (v.length()>0)

@@ -41,7 +41,7 @@ public String getPagina() {return "IdProm_1";}
 		if (tag.equals("cae"))
 		{
 			String design = "";
-			if (CBData.vs_old.compareTo("1.05 de 2007-12-21")<=0 && ((String)CParseConfig.hconfig.get("reg_especial")).equals("1") && CBData.reading_xml)
+			if (CBData.vs_old.compareTo("1.05 de 2007-12-21")<=0 && CParseConfig.hconfig.get("reg_especial").equals("1") && CBData.reading_xml)
 				setColValue("cae", row,v="");
 			if (v.length()>0)
 				design = CTabelas.Cae.lookup(0,v,1);

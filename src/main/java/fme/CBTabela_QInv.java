@@ -81,7 +81,7 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
       if(v.equals("316")){
         v=""; setColValue("classe", nRow, "");
       }
-      if(v.equals("401") && ((String)CParseConfig.hconfig.get("reg_especial")).equals("1")){
+      if(v.equals("401") && CParseConfig.hconfig.get("reg_especial").equals("1")){
         v=""; setColValue("classe", nRow, "");
       }
       String classe_d="";
@@ -109,7 +109,7 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
       setColValue("tipologia", nRow, tipologia);
     }
     if(colname.equals("tipologia")){  
-      if(((String)CParseConfig.hconfig.get("aviso")).equals("2009_17") && !v.equals("") && !v.equals("08")){
+      if(CParseConfig.hconfig.get("aviso").equals("2009_17") && !v.equals("") && !v.equals("08")){
         v="";
         setColValue("tipologia", nRow, ""); 
       }
@@ -256,7 +256,7 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
     CBData.DadosProjecto.getByName("investimento").setStringValue(Double.toString(inv));
     double eleg=_lib.round(getSum("elegivel"));
     boolean tip_5=false;
-    if(((String)CParseConfig.hconfig.get("reg_especial")).equals("1") && 
+    if(CParseConfig.hconfig.get("reg_especial").equals("1") && 
       CBData.DadosProjecto.getByName("tipologia_5").v.equals("1")) {
       eleg=getSumIf("elegivel", "classe", "601|316a|316b|316c|316d");
       tip_5=true;
@@ -372,7 +372,7 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
       err_list.add_msg(new CHValid_Msg("q_invest", "Lista vazia"));
     boolean quadros_tecn=false, custos_pessoal=false; 
     
-    String[] aviso1_arr=(((String)CParseConfig.hconfig.get("aviso"))).split("_");
+    String[] aviso1_arr=((String)CParseConfig.hconfig.get("aviso")).split("_");
     String data_i=CBData.DadosProjecto.getByName("dt_inicio").v,
       data_f=CBData.DadosProjecto.getByName("dt_fim").v;
     String ano_i=data_i.length() > 0 ? data_i.substring(0, 4) : "",
@@ -402,7 +402,7 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
           err_list.add_msg(new CHValid_Msg("calendario", "Linha "+(i+1)+": Calendarização Ano-Mês - posterior à Data de Fim do Projeto ("+data_f+")"));
         if(((String)CParseConfig.hconfig.get("limite_eleg")).substring(0,7).compareTo(calend) < 0) 
           err_list.add_msg(new CHValid_Msg("calendario", 'W', "Linha "+(i+1)+": Calendarização Ano-Mês - posterior a "+
-            (String)CParseConfig.hconfig.get("limite_eleg")));
+            CParseConfig.hconfig.get("limite_eleg")));
       }
       double inv=_lib.to_double(((String[])CBData.QInv.dados.elementAt(i))[CBData.QInv.getColIndex("investimento")]);
       double eleg=_lib.to_double(((String[])CBData.QInv.dados.elementAt(i))[CBData.QInv.getColIndex("elegivel")]);
@@ -437,24 +437,24 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
     String aviso_n_deve_lx_alg="Nos termos do Aviso de Abertura, os projetos com investimentos localizados nas regiões de Lisboa e Algarve, o promotor deverá apresentar uma candidatura autónoma para os investimentos localizados nessas regiões.",
     aviso_n_deve_alg="Nos projetos com investimentos localizados na região do Algarve o promotor deve apresentar candidatura autónoma para os investimentos localizados nessa região.",
     aviso_n_pode_lisboa="Nos termos do Aviso de Abertura, o projeto não deverá incluir investimentos localizados na região NUTS II Lisboa.";
-    if(((String)CParseConfig.hconfig.get("nuts_invest")).equals("n_deve_lx_alg"))
+    if(CParseConfig.hconfig.get("nuts_invest").equals("n_deve_lx_alg"))
       if((_lib.to_double(CBData.nuts_ii_103) > 0 && _lib.to_double(CBData.nuts_ii_103)!=100)|| 
         (_lib.to_double(CBData.nuts_ii_105) > 0 && _lib.to_double(CBData.nuts_ii_105)!=100))
         err_list.add_msg(new CHValid_Msg("concelho", aviso_n_deve_lx_alg));
-    if(((String)CParseConfig.hconfig.get("nuts_invest")).equals("n_deve_alg"))
+    if(CParseConfig.hconfig.get("nuts_invest").equals("n_deve_alg"))
       if(_lib.to_double(CBData.nuts_ii_105) > 0 && _lib.to_double(CBData.nuts_ii_105)!=100)
         err_list.add_msg(new CHValid_Msg("concelho", 'W', aviso_n_deve_alg));
-    if(((String)CParseConfig.hconfig.get("nuts_invest")).equals("n_pode_lisboa"))
+    if(CParseConfig.hconfig.get("nuts_invest").equals("n_pode_lisboa"))
       if(_lib.to_double(CBData.nuts_ii_103) > 0)
         err_list.add_msg(new CHValid_Msg("concelho", 'W', aviso_n_pode_lisboa));
     
-    if(!isEmpty() && ((String)CParseConfig.hconfig.get("reg_especial")).equals("1")){
+    if(!isEmpty() && CParseConfig.hconfig.get("reg_especial").equals("1")){
       double limite=25000000;
       if(CBData.DadosProjecto.getByName("tipologia_5").v.equals("1")) limite=3500000;
       if(_lib.to_double(CBData.DadosProjecto.getByName("elegivel").v) < limite) 
         err_list.add_msg(new CHValid_Msg("investimento", "O total do investimento elegível deve corresponder a uma despesa mínima de "+(limite==25000000?"25":"3,5")+" milhões de euros"));
     }
-    if(!isEmpty() && ((String)CParseConfig.hconfig.get("aviso")).equals("2012_12")){
+    if(!isEmpty() && CParseConfig.hconfig.get("aviso").equals("2012_12")){
       if(_lib.to_double(CBData.DadosProjecto.getByName("elegivel").v) < 1500000){
         int ano_cand=_lib.to_int(CBData.Params.getByName("ano_cand").v);
         String ano_i_act=CBData.Promotor.getByName("dt_inicio_act").v;
