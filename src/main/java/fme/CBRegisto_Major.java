@@ -46,9 +46,6 @@ class CBRegisto_Major extends CBRegisto {
 	  // forma de participação indireta
 	  Campos.add(new CHCampo_TextArea("forma_ind", P.getJTextArea_Texto(), this));
 	  
-	  // sexo
-      String[] genero = new String[] {"", "Feminino", "Masculino"};
-      
 	  // declaração
       CHCampo_Opt opt_ = new CHCampo_Opt("declaracao", opt_v, this);
       opt_.addComponent(P.getJCheckBox_Declaracao());

@@ -82,7 +82,6 @@ class CBRegisto_Params extends CBRegisto
 		}
 
 				String eec="Enquadramento em Estratégias de Eficiência Coletiva";
-				String eec1=eec;
 	
 		if (CParseConfig.hconfig.get("ef_colectiva").equals("1") || 
 		    CParseConfig.hconfig.get("ef_colectiva").equals("3") )
@@ -93,9 +92,9 @@ class CBRegisto_Params extends CBRegisto
 				err_list.add_msg(new CHValid_Msg("ef_colectiva",	eec 	 + " - %o"));
 			}
 			else if (getByName("ef_colectiva").v.equals("1") && getByName("eec").isEmpty()) 
-				err_list.add_msg(new CHValid_Msg("ef_colectiva_txt",eec1+" / Qual? - %o"));
+				err_list.add_msg(new CHValid_Msg("ef_colectiva_txt",eec+" / Qual? - %o"));
 			else if (getByName("ef_colectiva").v.equals("0") && !getByName("eec").isEmpty()) 
-				err_list.add_msg(new CHValid_Msg("ef_colectiva_txt",eec1+" / Qual? - Neste Caso Não Preenche"));
+				err_list.add_msg(new CHValid_Msg("ef_colectiva_txt",eec+" / Qual? - Neste Caso Não Preenche"));
 			
 		}
 		return err_list;

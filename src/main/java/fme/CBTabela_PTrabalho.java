@@ -221,7 +221,7 @@ public String getPagina() {return "PTrabalho";}
 		  }
 		   if (ano_inicial<=(ano_cand-1))
 		   {
-		  	int pt_tt = (Double.valueOf(getSum("val_pre"))).intValue();
+		  	int pt_tt = (int)getSum("val_pre");
 		  	int pt_tt_nq = _lib.numUnNull(CBData.NivQual.getColValue("total", 8));
 		  	if (pt_tt != pt_tt_nq)
 		  	 err_list.add_msg(new CHValid_Msg("ptrabalho", ""+(ano_cand-1)+" (total = "+pt_tt+")"+" - deve totalizar o mesmo valor que o indicado no quadro Distribuição dos Postos de Trabalho por Níveis de Qualificação " + "(total = "+pt_tt_nq+")"));

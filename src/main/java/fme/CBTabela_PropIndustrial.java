@@ -113,14 +113,9 @@ class CBTabela_PropIndustrial extends CBTabela
 			err_list.add_msg( new CHValid_Msg("q_invest","Lista vazia"));							
 		}
 		
-		boolean quadros_tecn=false;
-		boolean custos_pessoal=false;
-		String[] aviso=((String)CParseConfig.hconfig.get("aviso")).split("_");
-		
 		for(int i=0;i<dados.size();i++)
 		{					
-			StringBuffer mask=new StringBuffer("--R-RR");
-			TabError[] e=isIncompletAll(i,mask.toString());
+			TabError[] e=isIncompletAll(i,"--R-RR");
 			for(int ii=0;e!=null && ii<e.length;ii++)
 			{
 				err_list.add_msg( new CHValid_Msg("incomplet",e[ii].msg("Linha %L incompleta: %T - %o")) );	

@@ -354,16 +354,6 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
       CBData.nuts_ii_104=_lib.to_string(perc_nute_104);
       double perc_nute_105=nute_105 / inv_0 * 100;
       CBData.nuts_ii_105=_lib.to_string(perc_nute_105);
-      boolean year_out=false;
-      for(int i=0; i < dados.size(); i++){
-        if(getColValue("calendario", i).length()==7) {
-        int ano_qi=Integer.parseInt(getColValue("calendario", i).substring(0, 4));
-        if(ano_qi < ano-1 || ano_qi > ano+1) {
-          year_out=true;
-          break;
-        }
-      }
-      }
     }
   }
   CHValid_Grp validar(CHValid_Grp err_list){ handler.__garbage_stop_editing();
@@ -372,7 +362,6 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
       err_list.add_msg(new CHValid_Msg("q_invest", "Lista vazia"));
     boolean quadros_tecn=false, custos_pessoal=false; 
     
-    String[] aviso1_arr=((String)CParseConfig.hconfig.get("aviso")).split("_");
     String data_i=CBData.DadosProjecto.getByName("dt_inicio").v,
       data_f=CBData.DadosProjecto.getByName("dt_fim").v;
     String ano_i=data_i.length() > 0 ? data_i.substring(0, 4) : "",

@@ -184,8 +184,6 @@ class CBTabela_QuadrosTecn extends CBTabela
 
 		if( colname.equals("empresa")  ) 
 		{			
-			String estab=getColValue("estab",nRow);
-			
 			if(cboEmpresas!=null) 
 			{		
 				setColValue("estab",nRow,"");

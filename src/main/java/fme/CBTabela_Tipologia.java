@@ -39,7 +39,7 @@ class CBTabela_Tipologia extends CBTabela
 		handler.width=P.getJScrollPane_Tipologia().getWidth() - 2;
 		
 		keyCol=0;
-		String[] item={"",""};
+		String[] item;
 		for(int i=0;i<CTabelas.TipoProj.data_table.size();i++) 
 	    {
 			item=(String[])CTabelas.TipoProj.data_table.elementAt(i);

@@ -60,8 +60,7 @@ public class Frame_PropIndustrial extends JInternalFrame implements Pagina_Base
 
 	void up_component(Component c, int n)
 	{
-		Rectangle r;
-		r = c.getBounds();
+		Rectangle r = c.getBounds();
 		r.y -= n;
 		c.setBounds(r);
 	}
