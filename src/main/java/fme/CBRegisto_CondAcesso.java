@@ -8,7 +8,7 @@ class CBRegisto_CondAcesso extends CBRegisto
     @Override
     public String getPagina() { return "CondAcesso"; }
     
-    boolean pre=false, pos=false, pos_interanc=false,imp_inv=false,valor_oferta_nac=false;
+    boolean pre=false, pos=false, pos_internac=false,imp_inv=false,valor_oferta_nac=false;
     boolean is_inov = CParseConfig.hconfig.get("extensao").equals("i20");  
     Frame_CondAcesso P07;
     
@@ -24,7 +24,7 @@ class CBRegisto_CondAcesso extends CBRegisto
         
         this.pre = P07.perc_pre != 0;      //o concurso exige percentagem pre
         this.pos = P07.perc_pos != 0;      //o concurso exige percentagem pos
-        this.pos_interanc = P07.perc_pos_internac !=0; //o concurso exige percentagem pos especifica para Internacionalizacao
+        this.pos_internac = P07.perc_pos_internac !=0; //o concurso exige percentagem pos especifica para Internacionalizacao
         this.imp_inv = P07.perc_imp != 0;  //o concurso exige percentagem Impacto Investimento
         this.valor_oferta_nac = P07.valor_oferta_nac;
         
@@ -352,7 +352,7 @@ class CBRegisto_CondAcesso extends CBRegisto
         double perc_pos = this.getByName("perc_pos").valueAsDouble();
               
         //validacao especial para concurso "Internacionalizacao"
-        if (pos_interanc) {
+        if (pos_internac) {
             
             boolean tip_internac = false;
             boolean tip_not_internac = false;

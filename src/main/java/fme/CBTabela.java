@@ -137,7 +137,7 @@ class CBTabela extends CBData_Comum
 
 	int linha_sel()
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		return handler.j.getSelectedRow();
 	}
 
@@ -200,7 +200,7 @@ class CBTabela extends CBData_Comum
 
 	void Clear()
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if (fixa())
 			limpar_editaveis();
 		else
@@ -225,7 +225,7 @@ class CBTabela extends CBData_Comum
 	String to_xml()
 	{
 		if (!started) return "";
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if (isEmpty() && !force_xml) return "";
 		StringBuffer s = new StringBuffer("<" + tag + ">\n");
 		for (int i = 0; i < dados.size(); i++)
@@ -244,7 +244,7 @@ class CBTabela extends CBData_Comum
 	void read_xml(Element e)
 	{
 		if (!started) return;
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if (fixa())
 			limpar_editaveis();
 		else

@@ -27,7 +27,7 @@ class CBTabela_MajorCoop extends CBTabela
 
 	CHValid_Grp validar(CHValid_Grp err_list)
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if (isEmpty())
 			err_list.add_msg(new CHValid_Msg("major_coop", "Lista de empresas com quem coopera - Lista vazia"));
 		for (int i = 0; i < dados.size(); i++)

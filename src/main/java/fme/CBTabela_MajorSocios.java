@@ -29,7 +29,7 @@ class CBTabela_MajorSocios extends CBTabela
 
 	CHValid_Grp validar(CHValid_Grp err_list)
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if (isEmpty())
 			err_list.add_msg(new CHValid_Msg("major_socios", "Lista de sócios - Lista vazia"));
 		for (int i = 0; i < dados.size(); i++)

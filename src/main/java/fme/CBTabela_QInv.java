@@ -356,7 +356,7 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
       CBData.nuts_ii_105=_lib.to_string(perc_nute_105);
     }
   }
-  CHValid_Grp validar(CHValid_Grp err_list){ handler.__garbage_stop_editing();
+  CHValid_Grp validar(CHValid_Grp err_list){ handler.stop_editing();
     if(err_list==null) err_list=new CHValid_Grp(this, "Quadro de Investimentos");
     if(isEmpty())
       err_list.add_msg(new CHValid_Msg("q_invest", "Lista vazia"));

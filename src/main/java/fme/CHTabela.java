@@ -183,7 +183,7 @@ class CHTabela
 		j.getTableHeader().repaint();
 	}
 
-	void __garbage_stop_editing()
+	void stop_editing()
 	{
 		if (j.isEditing()) j.getCellEditor().stopCellEditing();
 	}

@@ -713,7 +713,7 @@ boolean valor_oferta_nac = false;
         jLabel_NotaValorOfertaNac.setFont(fmeFrame.letra);
       jPanel_ValorOfertaNac = new JPanel();
 
-      jPanel_ValorOfertaNac.setName("xxx_panel");
+      jPanel_ValorOfertaNac.setName("ValorOfertaNac_Painel");
       jPanel_ValorOfertaNac.setLayout(null);
       jPanel_ValorOfertaNac.setBounds(new Rectangle(14, 780, 640, 260));
       jPanel_ValorOfertaNac.setBorder(BorderFactory.createEtchedBorder());
