@@ -133,7 +133,7 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
         } else existe=CBData.PromLocal.existe_estab(v);
         if(!existe) {on_update("estab", nRow, ""); setColValue("estab", nRow, ""); return;}
       }
-      String concelho="", concelho_d="";
+      String concelho="";
       if(v.length() > 0) {
         String empresa="0";
         if(CBData.ListaCoop.started){
@@ -364,8 +364,7 @@ class CBTabela_QInv extends CBTabela {public String getPagina(){return "QInv";}
     
     String data_i=CBData.DadosProjecto.getByName("dt_inicio").v,
       data_f=CBData.DadosProjecto.getByName("dt_fim").v;
-    String ano_i=data_i.length() > 0 ? data_i.substring(0, 4) : "",
-      ano_f=data_f.length() > 0 ? data_f.substring(0, 4) : "";
+    String ano_i=data_i.length() > 0 ? data_i.substring(0, 4) : "";
     for(int i=0; i < dados.size(); i++){
       StringBuffer mask=new StringBuffer("RR-RRR-R---R---R-R----");
       if(col_conj)

@@ -8,7 +8,6 @@ import java.awt.event.MouseEvent;
 import java.awt.print.PageFormat;
 import java.util.HashMap;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
